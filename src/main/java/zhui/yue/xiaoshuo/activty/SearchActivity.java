@@ -1,0 +1,119 @@
+package zhui.yue.xiaoshuo.activty;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+
+import g.a.a.a.a.c.d_2;
+
+import java.util.HashMap;
+import java.util.List;
+
+import zhui.yue.xiaoshuo.R;
+import zhui.yue.xiaoshuo.ViewIds;
+import zhui.yue.xiaoshuo.ad.AdActivity;
+import zhui.yue.xiaoshuo.adapter.SearchAdapter;
+import zhui.yue.xiaoshuo.data.BookRepository;
+import zhui.yue.xiaoshuo.entity.XsModel;
+
+public final class SearchActivity extends AdActivity {
+    private HashMap viewCache;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_search;
+    }
+
+    public static final void onItemSelected(SearchActivity searchActivity) {
+        searchActivity.showAdOrProceed();
+    }
+
+    public static final Context getContext(SearchActivity searchActivity) {
+        return searchActivity.activityContext;
+    }
+
+    private SearchAdapter adapter = new SearchAdapter();
+    private XsModel selectedModel;
+
+    public final SearchAdapter getAdapter() {
+        return this.adapter;
+    }
+
+    public final XsModel getSelectedModel() {
+        return this.selectedModel;
+    }
+
+    public final void setSelectedModel(XsModel xsModel) {
+        this.selectedModel = xsModel;
+    }
+
+    @Override
+    protected void initViews() {
+        ((QMUIAlphaImageButton) findCachedView(ViewIds.backButton)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                SearchActivity.this.finish();
+            }
+        });
+        RecyclerView rv = (RecyclerView) findCachedView(ViewIds.recyclerView);
+        rv.setLayoutManager(new GridLayoutManager(this.context, 3));
+        RecyclerView rv2 = (RecyclerView) findCachedView(ViewIds.recyclerView);
+        rv2.setAdapter(this.adapter);
+        this.adapter.J(R.layout.empty_uibook);
+        this.adapter.R(new d_2() {
+            @Override
+            public final void c(g.a.a.a.a.a<?, ?> adapter, View view, int position) {
+                SearchActivity.this.setSelectedModel(SearchActivity.this.getAdapter().x(position));
+                SearchActivity.onItemSelected(SearchActivity.this);
+            }
+        });
+        ((EditText) findCachedView(ViewIds.searchEdit)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+                List<XsModel> models;
+                // 3 = 键盘上的搜索键
+                if (i != 3) {
+                    return false;
+                }
+                EditText search = (EditText) SearchActivity.this.findCachedView(ViewIds.searchEdit);
+                models = BookRepository.search(search.getText().toString());
+                SearchActivity.this.getAdapter().M(models);
+                return false;
+            }
+        });
+    }
+
+    @Override
+    protected void proceedAfterAd() {
+        super.proceedAfterAd();
+        ((RecyclerView) findCachedView(ViewIds.recyclerView)).post(new Runnable() {
+            @Override
+            public final void run() {
+                XsModel selectedModel = SearchActivity.this.getSelectedModel();
+                if (selectedModel != null) {
+                    ArticleDetailActivity1.start(SearchActivity.getContext(SearchActivity.this), SearchActivity.this.getSelectedModel().title, SearchActivity.this.getSelectedModel().content);
+                }
+                SearchActivity.this.setSelectedModel(null);
+            }
+        });
+    }
+
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(i);
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(i, view);
+        }
+        return view;
+    }
+}

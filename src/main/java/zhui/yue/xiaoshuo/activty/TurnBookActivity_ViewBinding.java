@@ -1,0 +1,18 @@
+package zhui.yue.xiaoshuo.activty;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.soldavan.readbook.widget.NurReaderView;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import zhui.yue.xiaoshuo.R;
+
+public class TurnBookActivity_ViewBinding implements Unbinder {
+    public TurnBookActivity_ViewBinding(final TurnBookActivity target, final View source) {
+        target.topbar = c.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        target.nurReaderView = c.c(source, R.id.nurReaderView, "field 'nurReaderView'", NurReaderView.class);
+    }
+}

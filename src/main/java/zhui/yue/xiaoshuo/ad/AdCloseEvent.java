@@ -1,0 +1,7 @@
+package zhui.yue.xiaoshuo.ad;
+
+/**
+ * close watch ad
+ */
+public class AdCloseEvent {
+}

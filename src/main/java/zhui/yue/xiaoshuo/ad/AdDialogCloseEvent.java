@@ -1,0 +1,7 @@
+package zhui.yue.xiaoshuo.ad;
+
+/**
+ * interstitial ad not shown
+ */
+public class AdDialogCloseEvent {
+}

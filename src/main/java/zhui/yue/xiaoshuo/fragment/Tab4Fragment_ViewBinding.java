@@ -1,0 +1,22 @@
+package zhui.yue.xiaoshuo.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import zhui.yue.xiaoshuo.R;
+
+public class Tab4Fragment_ViewBinding implements Unbinder {
+  /**
+   * Both views are required; the layout must contain list and topbar.
+   */
+  public Tab4Fragment_ViewBinding(Tab4Fragment target, View source) {
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+  }
+}
