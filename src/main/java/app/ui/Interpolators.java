@@ -6,6 +6,10 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
+
 /**
  * Shared interpolator instances; each holds no per-animation state, so one instance can serve many
  * animations at once.
@@ -16,11 +20,11 @@ public class Interpolators
 	
 	// Created but never kept.
 	static {
-		new e.m.a.a.b();
+		new FastOutSlowInInterpolator();
 	}
 	
-	public static final Interpolator libraryInterpolator = new e.m.a.a.a();
-	public static final Interpolator alternateLibraryInterpolator = new e.m.a.a.c();
+	public static final Interpolator libraryInterpolator = new FastOutLinearInInterpolator();
+	public static final Interpolator alternateLibraryInterpolator = new LinearOutSlowInInterpolator();
 	
 	public static final Interpolator decelerateInterpolator = new DecelerateInterpolator();
 	

@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import readbook.reader.core.Styleable;
+import readbook.reader.core.R;
 
 /**
  * Draws a battery outline, a fill proportional to power and a cap on the right, all in one color
@@ -26,8 +26,8 @@ public class BatteryView extends View {
 
     public BatteryView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleable.BatteryView);
-        color = array.getColor(Styleable.BatteryView_batteryColor, Color.GRAY);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.BatteryView);
+        color = array.getColor(R.styleable.BatteryView_batteryColor, Color.GRAY);
         array.recycle();
     }
 

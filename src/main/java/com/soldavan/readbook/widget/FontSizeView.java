@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import readbook.reader.core.Styleable;
+import readbook.reader.core.R;
 import readbook.reader.core.util.DensityUtil;
 
 import java.util.ArrayList;
@@ -235,7 +235,7 @@ public class FontSizeView extends View {
         defaultThumbSize = DensityUtil.dp2px(context, 35);
         strokeWidth = DensityUtil.dp2px(context, 1);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.FontSizeView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FontSizeView);
         // Only attributes present in the layout are visited, so defaults passed to the getters in
         // readAttribute are effectively unused.
         final int N = a.getIndexCount();
@@ -282,28 +282,28 @@ public class FontSizeView extends View {
     }
 
     private void readAttribute(int index, TypedArray typedArray) {
-        if (index == Styleable.FontSizeView_lineColor){
+        if (index == R.styleable.FontSizeView_lineColor){
             lineColor = typedArray.getColor(index, defaultLineColor);
-        }else if(index == Styleable.FontSizeView_thumbColor){
+        }else if(index == R.styleable.FontSizeView_thumbColor){
             thumbColor = typedArray.getColor(index, defaultThumbColor);
-        }else if(index == Styleable.FontSizeView_lineWidth){
+        }else if(index == R.styleable.FontSizeView_lineWidth){
             strokeWidth = typedArray.getDimensionPixelSize(index, defaultStrokeWidth);
-        }else if(index == Styleable.FontSizeView_thumbSize){
+        }else if(index == R.styleable.FontSizeView_thumbSize){
             thumbSize = typedArray.getDimensionPixelSize(index, defaultThumbSize);
-        }else if(index == Styleable.FontSizeView_stepCount){
+        }else if(index == R.styleable.FontSizeView_stepCount){
             // stepCount of 0 would divide by zero in onSizeChanged.
             stepCount = typedArray.getInteger(index, defaultSteps);
-        }else if(index == Styleable.FontSizeView_textColor){
+        }else if(index == R.styleable.FontSizeView_textColor){
             textColor = typedArray.getColor(index, textColor);
-        }else if(index == Styleable.FontSizeView_smallTextSize){
+        }else if(index == R.styleable.FontSizeView_smallTextSize){
             // Text sizes are read as plain integers and later converted from dp, not as dimension
             // values.
             smallTextSize = typedArray.getInteger(index, smallTextSize);
-        }else if(index == Styleable.FontSizeView_mediumTextSize){
+        }else if(index == R.styleable.FontSizeView_mediumTextSize){
             mediumTextSize = typedArray.getInteger(index, mediumTextSize);
-        }else if(index == Styleable.FontSizeView_largeTextSize){
+        }else if(index == R.styleable.FontSizeView_largeTextSize){
             largeTextSize = typedArray.getInteger(index, largeTextSize);
-        }else if(index == Styleable.FontSizeView_defaultPosition){
+        }else if(index == R.styleable.FontSizeView_defaultPosition){
             defaultPosition = typedArray.getInteger(index, defaultPosition);
         }
     }

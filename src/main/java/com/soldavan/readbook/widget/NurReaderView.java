@@ -11,11 +11,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
-import readbook.reader.core.Attrs;
-import readbook.reader.core.Ids;
-import readbook.reader.core.Layouts;
+import readbook.reader.core.R;
 import readbook.reader.core.adapter.PageAdapter;
 import readbook.reader.core.config.ReaderBuilder;
 import readbook.reader.core.config.ReaderTheme;
@@ -80,7 +78,7 @@ public class NurReaderView extends RelativeLayout implements PageLoader.Callback
     public NurReaderView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        LayoutInflater.from(context).inflate(Layouts.reader_view, this);
+        LayoutInflater.from(context).inflate(R.layout.reader_view, this);
         initViews();
     }
 
@@ -226,13 +224,13 @@ public class NurReaderView extends RelativeLayout implements PageLoader.Callback
     }
 
     private void initViews() {
-        setBackgroundColor(ColorUtil.getAttrColor(context, Attrs.readerBackground));
-        ViewGroup pagerBox = (ViewGroup) findViewById(Ids.pager_box);
-        this.recyclerView = findViewById(Ids.recycler_view);
-        this.titleView = findViewById(Ids.title);
-        this.textView = findViewById(Ids.page_text);
-        this.progressView = findViewById(Ids.progress);
-        this.loadingView = findViewById(Ids.loading);
+        setBackgroundColor(ColorUtil.getAttrColor(context, R.attr.readerBackground));
+        ViewGroup pagerBox = (ViewGroup) findViewById(R.id.pager_box);
+        this.recyclerView = findViewById(R.id.recycler_view);
+        this.titleView = findViewById(R.id.title);
+        this.textView = findViewById(R.id.page_text);
+        this.progressView = findViewById(R.id.progress);
+        this.loadingView = findViewById(R.id.loading);
 
         this.adapter = new PageAdapter();
         this.recyclerView.setAdapter(adapter);
@@ -246,7 +244,7 @@ public class NurReaderView extends RelativeLayout implements PageLoader.Callback
                     RecyclerView.LayoutManager layoutManager = NurReaderView.this.recyclerView.getLayoutManager();
                     if (layoutManager instanceof LinearLayoutManager) {
                         LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
-                        selectedPosition = manager.Z1();
+                        selectedPosition = manager.findFirstVisibleItemPosition();
                         getPercent();
                     }
                 }
@@ -270,7 +268,7 @@ public class NurReaderView extends RelativeLayout implements PageLoader.Callback
         this.recyclerView.setLayoutManager(this.builder.getLayoutManager());
         // Attaches a snap helper so scrolling settles on whole pages; calling applyBuilder twice
         // attaches another one.
-        new j_2().b(this.recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(this.recyclerView);
         this.adapter.setListener(this);
         this.pageLoader = new PageLoader();
         this.pageLoader.load(this.textView, this.builder.getContent(), this);

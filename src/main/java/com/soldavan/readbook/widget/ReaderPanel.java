@@ -25,7 +25,7 @@ import readbook.reader.core.util.AnimUtil;
 public abstract class ReaderPanel implements PageChangeListener {
 
     /**
-     * Starts hidden; if true before attachment, the top view is also added at attach time.
+     * Starts hidden.
      */
     protected boolean panelVisible = false;
 
@@ -56,15 +56,12 @@ public abstract class ReaderPanel implements PageChangeListener {
      * 创建并添加【上面板】和【下面板】视图到{@link NurReaderView}上
      */
     private void attachPanels(){
-        // The top view is added to the reader only when the panel starts visible, so a hidden
-        // start leaves it detached while animations still target it.
+        // Both views are added to the reader; positionPanelsOffscreen then hides them.
         this.bottomView = createBottomView(this.readerView);
 
         this.topView = createTopView(this.readerView);
         applyLayoutRule(RelativeLayout.ALIGN_PARENT_TOP, this.topView);
-        if(this.panelVisible){
-            this.readerView.addView(this.topView);
-        }
+        this.readerView.addView(this.topView);
 
         applyLayoutRule(RelativeLayout.ALIGN_PARENT_BOTTOM, this.bottomView);
         this.readerView.addView(this.bottomView);

@@ -10,9 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import readbook.reader.core.Ids;
-import readbook.reader.core.Layouts;
-import readbook.reader.core.Styleable;
+import readbook.reader.core.R;
 import readbook.reader.core.util.DensityUtil;
 
 /**
@@ -60,14 +58,14 @@ public class TabIconView extends LinearLayout {
     }
 
     private void readAttributes(AttributeSet attrs){
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.TabIconView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TabIconView);
         // Dimensions are truncated to whole pixels.
-        this.iconSize = (int) a.getDimension(Styleable.TabIconView_iconSize, iconSize);
-        this.text = a.getString(Styleable.TabIconView_text);
+        this.iconSize = (int) a.getDimension(R.styleable.TabIconView_iconSize, iconSize);
+        this.text = a.getString(R.styleable.TabIconView_text);
         // 0 means no icon; setImageResource(0) then shows nothing.
-        this.iconResId = a.getResourceId(Styleable.TabIconView_icon, 0);
-        this.textColor = a.getColorStateList(Styleable.TabIconView_textColor);
-        this.textPaddingTop = (int) a.getDimension(Styleable.TabIconView_textPaddingTop, 0);
+        this.iconResId = a.getResourceId(R.styleable.TabIconView_icon, 0);
+        this.textColor = a.getColorStateList(R.styleable.TabIconView_textColor);
+        this.textPaddingTop = (int) a.getDimension(R.styleable.TabIconView_textPaddingTop, 0);
         a.recycle();
     }
 
@@ -81,9 +79,9 @@ public class TabIconView extends LinearLayout {
         addView(iconView);
 
         // The inflated layout must contain a view with id tab_text or later label calls will fail.
-        LayoutInflater.from(context).inflate(Layouts.tab_icon_text, this);
+        LayoutInflater.from(context).inflate(R.layout.tab_icon_text, this);
 
-        this.labelView = this.findViewById(Ids.tab_text);
+        this.labelView = this.findViewById(R.id.tab_text);
         this.labelView.setText(text);
         // textSize is in sp, since the single-argument setTextSize uses scaled pixels.
         this.labelView.setTextSize(textSize);

@@ -18,15 +18,16 @@ import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.Map;
 
-import l.f.i.p;
-import l.f.i.r;
+import io.reactivex.rxjava3.observers.DefaultObserver;
+
+import rxhttp.wrapper.param.RxHttp;
 
 import zhui.yue.xiaoshuo.MainActivity;
 import zhui.yue.xiaoshuo.R;
@@ -70,14 +71,14 @@ public class LauncherActivity extends BaseActivity {
      * Used when an app id is already known; queries the config keyed by that id.
      */
     private void fetchAdConfig() {
-        p request = p.n("api/queryConfigByKey");
-        request.d("key", AdConfig.getAppId());
-        f_2 observable = (f_2) ((r) request)
-                .b(AdConfigModel.class)
-                .g(h_2.c(LauncherActivity.this));
-        observable.a(new h.a.a.g.a<AdConfigModel>() {
+        RxHttp request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", AdConfig.getAppId());
+        ObservableLife<AdConfigModel> observable = request
+                .asClass(AdConfigModel.class)
+                .to(RxLife.toMain(LauncherActivity.this));
+        observable.subscribe(new DefaultObserver<AdConfigModel>() {
             @Override
-            public void d(AdConfigModel adConfigModel) {
+            public void onNext(AdConfigModel adConfigModel) {
                 int code = adConfigModel.getCode();
 
                 // Any non-200 code keeps the previous platform and switch values and only updates
@@ -291,14 +292,14 @@ public class LauncherActivity extends BaseActivity {
      * per-channel ad settings.
      */
     private void fetchChannelConfig() {
-        p request = p.n("api/queryConfigByKey");
-        request.d("key", "zhui.yue.xiaoshuo");
-        f_2 observable = (f_2) ((r) request)
-                .b(AdConfigModel.class)
-                .g(h_2.c(LauncherActivity.this));
-        observable.a(new h.a.a.g.a<AdConfigModel>() {
+        RxHttp request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", "zhui.yue.xiaoshuo");
+        ObservableLife<AdConfigModel> observable = request
+                .asClass(AdConfigModel.class)
+                .to(RxLife.toMain(LauncherActivity.this));
+        observable.subscribe(new DefaultObserver<AdConfigModel>() {
             @Override
-            public void d(AdConfigModel adConfigModel) {
+            public void onNext(AdConfigModel adConfigModel) {
                 int code = adConfigModel.getCode();
 
                 if (code == 200) {

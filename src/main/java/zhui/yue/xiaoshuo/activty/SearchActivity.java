@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
-import g.a.a.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.HashMap;
 import java.util.List;
 
 import zhui.yue.xiaoshuo.R;
-import zhui.yue.xiaoshuo.ViewIds;
 import zhui.yue.xiaoshuo.ad.AdActivity;
 import zhui.yue.xiaoshuo.adapter.SearchAdapter;
 import zhui.yue.xiaoshuo.data.BookRepository;
@@ -56,25 +56,25 @@ public final class SearchActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        ((QMUIAlphaImageButton) findCachedView(ViewIds.backButton)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) findCachedView(R.id.backButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 SearchActivity.this.finish();
             }
         });
-        RecyclerView rv = (RecyclerView) findCachedView(ViewIds.recyclerView);
-        rv.setLayoutManager(new GridLayoutManager(this.context, 3));
-        RecyclerView rv2 = (RecyclerView) findCachedView(ViewIds.recyclerView);
+        RecyclerView rv = (RecyclerView) findCachedView(R.id.recyclerView);
+        rv.setLayoutManager(new GridLayoutManager(this.activityContext, 3));
+        RecyclerView rv2 = (RecyclerView) findCachedView(R.id.recyclerView);
         rv2.setAdapter(this.adapter);
-        this.adapter.J(R.layout.empty_uibook);
-        this.adapter.R(new d_2() {
+        this.adapter.setEmptyView(R.layout.empty_uibook);
+        this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void c(g.a.a.a.a.a<?, ?> adapter, View view, int position) {
-                SearchActivity.this.setSelectedModel(SearchActivity.this.getAdapter().x(position));
+            public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                SearchActivity.this.setSelectedModel(SearchActivity.this.getAdapter().getItem(position));
                 SearchActivity.onItemSelected(SearchActivity.this);
             }
         });
-        ((EditText) findCachedView(ViewIds.searchEdit)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        ((EditText) findCachedView(R.id.searchEdit)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 List<XsModel> models;
@@ -82,9 +82,9 @@ public final class SearchActivity extends AdActivity {
                 if (i != 3) {
                     return false;
                 }
-                EditText search = (EditText) SearchActivity.this.findCachedView(ViewIds.searchEdit);
+                EditText search = (EditText) SearchActivity.this.findCachedView(R.id.searchEdit);
                 models = BookRepository.search(search.getText().toString());
-                SearchActivity.this.getAdapter().M(models);
+                SearchActivity.this.getAdapter().setList(models);
                 return false;
             }
         });
@@ -93,7 +93,7 @@ public final class SearchActivity extends AdActivity {
     @Override
     protected void proceedAfterAd() {
         super.proceedAfterAd();
-        ((RecyclerView) findCachedView(ViewIds.recyclerView)).post(new Runnable() {
+        ((RecyclerView) findCachedView(R.id.recyclerView)).post(new Runnable() {
             @Override
             public final void run() {
                 XsModel selectedModel = SearchActivity.this.getSelectedModel();

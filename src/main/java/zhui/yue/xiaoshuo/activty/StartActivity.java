@@ -18,7 +18,7 @@ public class StartActivity extends BaseActivity {
         if (!PrivacyDialogHelper.showDialog(this, new PrivacyDialogHelper.PrivacyDialogListener() {
             @Override
             public void onAgree() {
-                startActivity(new Intent(context, LauncherActivity.class));
+                startActivity(new Intent(activityContext, LauncherActivity.class));
                 finish();
             }
 

@@ -10,9 +10,10 @@ import butterknife.BindView;
 import com.soldavan.readbook.widget.NurReaderView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import g.d.a.f.b;
-import g.d.a.h.e_2;
-import g.d.a.h.f_2;
+import readbook.reader.core.config.ReaderBuilder;
+import readbook.reader.core.listener.PageChangeListener;
+import readbook.reader.core.util.FileUtil;
+import readbook.reader.core.util.MenuPanel;
 
 import org.litepal.LitePal;
 
@@ -20,11 +21,11 @@ import zhui.yue.xiaoshuo.R;
 import zhui.yue.xiaoshuo.ad.AdActivity;
 import zhui.yue.xiaoshuo.entity.SjModel;
 
-public class TurnBookActivity extends AdActivity implements g.d.a.g.a {
+public class TurnBookActivity extends AdActivity implements PageChangeListener {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    @BindView
+    @BindView(R.id.nurReaderView)
     NurReaderView nurReaderView;
 
     public static void start(Context context, String title, String path, long id) {
@@ -43,34 +44,34 @@ public class TurnBookActivity extends AdActivity implements g.d.a.g.a {
     @Override
     protected void initViews() {
         String title = getIntent().getStringExtra("title");
-        topbar.u(title);
-        topbar.o().setOnClickListener(new View.OnClickListener() {
+        topbar.setTitle(title);
+        topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
         String path = getIntent().getStringExtra("path");
-        b builder = new b(this) {
+        ReaderBuilder builder = new ReaderBuilder(this) {
             @Override
-            public String b() {
-                return e_2.a(path);
+            public String getContent() {
+                return FileUtil.readText(path);
             }
 
             @Override
-            public String e() {
+            public String getTitle() {
                 return "";
             }
         };
-        builder.g(new f_2(this));
-        builder.h(false);
-        nurReaderView.h(builder);//书籍
+        builder.setPanel(new MenuPanel(this));
+        builder.setReversed(false);
+        nurReaderView.setBuilder(builder);//书籍
         nurReaderView.setmPageChangeListeners(this);
     }
 
 
     @Override
-    public void c(int currentIndex, int allCount, float progress) {
+    public void onPageChanged(int currentIndex, int allCount, float progress) {
         Log.i("8899", "onChange: " + currentIndex);
         SjModel sjModel = LitePal.find(SjModel.class, getIntent().getLongExtra("id", 0L));
         sjModel.num = currentIndex;

@@ -3,7 +3,7 @@ package zhui.yue.xiaoshuo.activty;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.soldavan.readbook.widget.NurReaderView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -12,7 +12,11 @@ import zhui.yue.xiaoshuo.R;
 
 public class TurnBookActivity_ViewBinding implements Unbinder {
     public TurnBookActivity_ViewBinding(final TurnBookActivity target, final View source) {
-        target.topbar = c.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-        target.nurReaderView = c.c(source, R.id.nurReaderView, "field 'nurReaderView'", NurReaderView.class);
+        target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        target.nurReaderView = Utils.findRequiredViewAsType(source, R.id.nurReaderView, "field 'nurReaderView'", NurReaderView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

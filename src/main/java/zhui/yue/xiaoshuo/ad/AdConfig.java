@@ -1,5 +1,10 @@
 package zhui.yue.xiaoshuo.ad;
 
+import android.text.TextUtils;
+
+import zhui.yue.xiaoshuo.App;
+import zhui.yue.xiaoshuo.R;
+
 /**
  * 广告配置
  */
@@ -73,5 +78,44 @@ public class AdConfig {
 
     public static void setInterstitialCodeId(String interstitialCodeId) {
         AdConfig.interstitialCodeId = interstitialCodeId;
+    }
+
+    public static void setHuaweiConfig(String config) {
+        applyVendorConfig("huawei", config);
+    }
+
+    public static void setVivoConfig(String config) {
+        applyVendorConfig("vivo", config);
+    }
+
+    public static void setXiaomiConfig(String config) {
+        applyVendorConfig("xiaomi", config);
+    }
+
+    public static void setOppoConfig(String config) {
+        applyVendorConfig("oppo", config);
+    }
+
+    public static void setThreeConfig(String config) {
+        applyVendorConfig("three", config);
+    }
+
+    /**
+     * Applies a vendor's code ids, "express,interstitial,fullScreen,banner,reserved", when this
+     * build's channel is that vendor; "three" serves every other channel. Empty changes nothing.
+     */
+    private static void applyVendorConfig(String vendor, String config) {
+        String channel = App.getContext().getString(R.string.channel);
+        boolean otherChannel = !"huawei".equals(channel) && !"vivo".equals(channel)
+                && !"xiaomi".equals(channel) && !"oppo".equals(channel);
+        if (TextUtils.isEmpty(config) || !(vendor.equals(channel) || ("three".equals(vendor) && otherChannel))) {
+            return;
+        }
+        String[] ids = config.split(",");
+        setExpressCodeId(ids[0].trim());
+        if (ids.length > 1) setInterstitialCodeId(ids[1].trim());
+        if (ids.length > 2) setFullScreenCodeId(ids[2].trim());
+        if (ids.length > 3) setBannerCodeId(ids[3].trim());
+        if (ids.length > 4) setReservedCodeId(ids[4].trim());
     }
 }

@@ -11,8 +11,10 @@ import butterknife.BindView;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
-import g.a.a.a.a.c.d_2;
-import g.e.a.p.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -53,24 +55,24 @@ public class SjFrament extends AdFragment {
     protected void initViews() {
         rv.setLayoutManager(new GridLayoutManager(getContext(), 3));
         int spacing = 14;
-        // Spacing values pass through e_2.a with the context, and the first argument matches the
+        // Spacing values pass through QMUIDisplayHelper.dp2px with the context, and the first argument matches the
         // grid's span count of 3; change both together.
-        rv.k(new GridSpacingItemDecoration(3, e_2.a(getContext(), spacing), e_2.a(getContext(), 23)));
+        rv.addItemDecoration(new GridSpacingItemDecoration(3, QMUIDisplayHelper.dp2px(getContext(), spacing), QMUIDisplayHelper.dp2px(getContext(), 23)));
         adapter = new SjAdapter(modelList);
         rv.setAdapter( adapter );
-        adapter.R(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(g.a.a.a.a.a<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The clicked model is kept in a field, and its name, path and id are what the
                 // reader gets.
-                selectedModel = (SjModel) SjFrament.this.adapter.x(position);
+                selectedModel = (SjModel) SjFrament.this.adapter.getItem(position);
                 TurnBookActivity.start(getContext(),selectedModel.name,selectedModel.path, selectedModel.id);
             }
         });
         // Returning true from this long-press callback marks it handled.
-        adapter.T(new g.a.a.a.a.c.e_2() {
+        adapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
-            public boolean a(g.a.a.a.a.a adapter, View view, final int position) {
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, final int position) {
                 QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getActivity());
                 builder.setTitle("提示");
                 builder.setMessage("确定要删除吗？");
@@ -96,13 +98,13 @@ public class SjFrament extends AdFragment {
                                 // The id is read from the adapter when the user confirms, not when
                                 // the long press starts, so the position must still point at the
                                 // same row.
-                                long id = ((SjModel) SjFrament.this.adapter.x(position)).id;
+                                long id = ((SjModel) SjFrament.this.adapter.getItem(position)).id;
                                 LitePal.delete(SjModel.class, id);
                                 // After a delete the whole list is reloaded in the same
                                 // id-descending order instead of removing one row, so the adapter
                                 // matches the store.
                                 List<SjModel> models = LitePal.order("id desc").find(SjModel.class);
-                                SjFrament.this.adapter.M(models);
+                                SjFrament.this.adapter.setList(models);
                                 Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                                 dialog.dismiss();
                             }
@@ -120,7 +122,7 @@ public class SjFrament extends AdFragment {
         // Reloading here picks up books added from other screens while this page was hidden;
         // adapter is assumed set by initViews before the first resume.
         final List<SjModel> models=LitePal.order("id desc").find(SjModel.class);
-        adapter.M(models);
+        adapter.setList(models);
     }
 
 

@@ -16,4 +16,8 @@ public class SjFrament_ViewBinding implements Unbinder {
   public SjFrament_ViewBinding(SjFrament target, View source) {
     target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -12,10 +12,10 @@ import butterknife.BindView;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 
-import g.a.a.a.a.a;
-import g.a.a.a.a.c.b;
-import g.a.a.a.a.c.d_2;
-import g.e.a.p.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import zhui.yue.xiaoshuo.R;
 import zhui.yue.xiaoshuo.activty.ArticleDetailActivity;
@@ -68,11 +68,11 @@ public class Tab2Frament extends AdFragment {
         rv.setAdapter(categoryAdapter);
 
         // Registers the three image ids so child clicks reach the listener below.
-        categoryAdapter.f(R.id.img1,R.id.img2,R.id.img3);//点击某个控件
-        categoryAdapter.O(new b() {
+        categoryAdapter.addChildClickViewIds(R.id.img1,R.id.img2,R.id.img3);//点击某个控件
+        categoryAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(a adapter, View view, final int position) {
-                selectedCategory = (DataModel) categoryAdapter.x(position);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
+                selectedCategory = (DataModel) categoryAdapter.getItem(position);
                 // The view id is stored first and swapped for 0-2; an id outside the three cases
                 // would stay as the raw id.
                 clickedImageIndex = view.getId();
@@ -103,15 +103,15 @@ public class Tab2Frament extends AdFragment {
         rv1.setLayoutManager(new GridLayoutManager(getContext(), 3));
         int spacing = 14;
         // Same grid helper as the shelf, with 17 instead of 23 as the third spacing value.
-        rv1.k(new GridSpacingItemDecoration(3, e_2.a(getContext(), spacing), e_2.a(getContext(), 17)));
-        // Shows the items at indexes 830 to 844 (15 items); getAllData must return at least 845
+        rv1.addItemDecoration(new GridSpacingItemDecoration(3, QMUIDisplayHelper.dp2px(getContext(), spacing), QMUIDisplayHelper.dp2px(getContext(), 17)));
+        // Shows the items at indexes 830 to 844 (15 items); getBookList must return at least 845
         // entries or subList throws.
-        articleAdapter = new ArticleAdapter(BookRepository.getAllData().subList(830, 845));
+        articleAdapter = new ArticleAdapter(BookRepository.getBookList().subList(830, 845));
         rv1.setAdapter(articleAdapter);
-        articleAdapter.R(new d_2() {
+        articleAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(a<?, ?> adapter, View view, final int position) {
-                selectedArticle = (DataModel) articleAdapter.x(position);
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, final int position) {
+                selectedArticle = (DataModel) articleAdapter.getItem(position);
                 showAdOrProceed();
             }
         });

@@ -23,4 +23,8 @@ public class Tab2Frament_ViewBinding implements Unbinder {
         target.more_btn = Utils.findRequiredViewAsType(source, R.id.more_btn1, "field 'more_btn'", QMUIAlphaTextView.class);
         target.sousuo_btn = Utils.findRequiredViewAsType(source, R.id.sousuo_btn, "field 'sousuo_btn'", QMUIAlphaImageButton.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

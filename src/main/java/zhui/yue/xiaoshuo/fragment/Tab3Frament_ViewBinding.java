@@ -42,4 +42,8 @@ public class Tab3Frament_ViewBinding implements Unbinder {
         target.chronometer = Utils.findRequiredViewAsType(source, R.id.time, "field 'chronometer'", Chronometer.class);
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'", QMUIViewPager.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -33,9 +33,9 @@ public class Tab4Fragment extends AdFragment {
     protected void initViews() {
         // Top bar titled with the given text, plus a right-side "选择" button with id
         // topbar_right_btn.
-        topbar.u("语录");
+        topbar.setTitle("语录");
         topbar
-                .s("选择", R.id.topbar_right_btn)
+                .addRightTextButton("选择", R.id.topbar_right_btn)
                 .setOnClickListener(
                         new View.OnClickListener() {
                             @Override

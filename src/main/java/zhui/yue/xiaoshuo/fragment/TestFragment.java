@@ -16,7 +16,6 @@ import com.quexin.pickmedialib.MediaPickResult;
 import java.util.HashMap;
 
 import zhui.yue.xiaoshuo.R;
-import zhui.yue.xiaoshuo.ViewIds;
 import zhui.yue.xiaoshuo.base.BaseFragment;
 
 /**
@@ -42,8 +41,8 @@ public final class TestFragment extends BaseFragment {
 
    @Override
    protected void initClickListeners() {
-      ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).t(R.string.app_name);
-      ((Button) findCachedView(ViewIds.button1)).setOnClickListener(new View.OnClickListener() {
+      ((QMUITopBarLayout) findCachedView(R.id.topBar)).setTitle(R.string.app_name);
+      ((Button) findCachedView(R.id.button1)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             // The launcher is read into a local and null-checked, so a tap before onAttach does
@@ -57,7 +56,7 @@ public final class TestFragment extends BaseFragment {
             }
          }
       });
-      ((Button) findCachedView(ViewIds.button2)).setOnClickListener(new View.OnClickListener() {
+      ((Button) findCachedView(R.id.button2)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             ActivityResultLauncher<MediaPickParameter> launcher = pickerLauncher;
@@ -72,7 +71,7 @@ public final class TestFragment extends BaseFragment {
             }
          }
       });
-      ((Button) findCachedView(ViewIds.button3)).setOnClickListener(new View.OnClickListener() {
+      ((Button) findCachedView(R.id.button3)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             ActivityResultLauncher<MediaPickParameter> launcher = pickerLauncher;
@@ -85,7 +84,7 @@ public final class TestFragment extends BaseFragment {
             }
          }
       });
-      ((Button) findCachedView(ViewIds.button4)).setOnClickListener(new View.OnClickListener() {
+      ((Button) findCachedView(R.id.button4)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             ActivityResultLauncher<MediaPickParameter> launcher = pickerLauncher;
@@ -141,21 +140,21 @@ public final class TestFragment extends BaseFragment {
                // touching the top bar.
                switch (result.getRequestCode()) {
                   case 1:
-                     topBar = (QMUITopBarLayout) findCachedView(ViewIds.topBar);
+                     topBar = (QMUITopBarLayout) findCachedView(R.id.topBar);
                      // Code 1 asks for a single picture, so only the first item's path is shown;
                      // an empty result list would throw here.
                      message = ((MediaItem) result.getResultData().get(0)).getPath();
                      break;
                   case 2:
-                     topBar = (QMUITopBarLayout) findCachedView(ViewIds.topBar);
+                     topBar = (QMUITopBarLayout) findCachedView(R.id.topBar);
                      message = "选择了" + result.getResultData().size() + "张图片";
                      break;
                   case 3:
-                     topBar = (QMUITopBarLayout) findCachedView(ViewIds.topBar);
+                     topBar = (QMUITopBarLayout) findCachedView(R.id.topBar);
                      message = "选择了" + result.getResultData().size() + "个视频";
                      break;
                   case 4:
-                     topBar = (QMUITopBarLayout) findCachedView(ViewIds.topBar);
+                     topBar = (QMUITopBarLayout) findCachedView(R.id.topBar);
                      message = "选择了" + result.getResultData().size() + "个音频";
                      break;
                   default:

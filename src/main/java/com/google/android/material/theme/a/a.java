@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import e.a.o.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import g.b.a.a.b;
+import com.google.android.material.R;
 
 public class a {
 
-  private static final int[] a = new int[] { android.R.attr.theme, b.V };
-  private static final int[] b_3 = new int[] { b.F };
+  private static final int[] a = new int[] { android.R.attr.theme, R.attr.theme };
+  private static final int[] b_3 = new int[] { R.attr.materialThemeOverlay };
 
   /**
    * Reads the overlay from android:theme first; the second attribute is used only when
@@ -40,7 +40,7 @@ public class a {
   }
 
   /**
-   * Wraps the given {@link Context} with a {@link d_2} using the theme overlay read from the
+   * Wraps the given {@link Context} with a {@link ContextThemeWrapper} using the theme overlay read from the
    * default style, then applies {@code android:theme} (or the second theme attribute when that is
    * not set) from the given {@link AttributeSet} on top. Returns the given context unchanged when
    * there is no overlay or it is already wrapped with the same one.
@@ -52,12 +52,12 @@ public class a {
     // Skips rewrapping when the context already carries this exact overlay, so nested views do not
     // stack the same wrapper repeatedly.
     boolean useDefaultThemeOverlay =
-        (context instanceof d_2
-            && ((d_2) context).c() == defaultThemeOverlay);
+        (context instanceof ContextThemeWrapper
+            && ((ContextThemeWrapper) context).getThemeResId() == defaultThemeOverlay);
     boolean shouldUseMaterialThemeOverlay = defaultThemeOverlay != 0 && !useDefaultThemeOverlay;
 
     if (shouldUseMaterialThemeOverlay) {
-      Context themedContext = new d_2(context, defaultThemeOverlay);
+      Context themedContext = new ContextThemeWrapper(context, defaultThemeOverlay);
       int customThemeOverlay = a(context, attrs);
       if (customThemeOverlay != 0) {
         // Applied with force=true on top of the default overlay, so values from the view's own
