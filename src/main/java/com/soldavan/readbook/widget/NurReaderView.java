@@ -189,6 +189,8 @@ public class NurReaderView extends RelativeLayout implements PageLoader.Callback
             this.recyclerView.smoothScrollToPosition(left);
         }
         this.selectedPosition = left;
+        // An instant jump raises no scroll state change, so the progress is reported here.
+        getPercent();
     }
 
     public void setmPageChangeListeners(PageChangeListener pageChangeListener) {
