@@ -2,6 +2,7 @@ package zhui.yue.xiaoshuo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,16 +63,21 @@ public final class TestSupport {
     }
 
     /**
-     * The texts of the shown text views under the given view, one a line.
+     * The texts of the shown text views under the given view, one a line; with onScreenOnly, only
+     * of those inside the screen (not on a pager's other pages).
      */
-    public static String texts(View view) {
+    public static String texts(View view, boolean onScreenOnly) {
         StringBuilder out = new StringBuilder();
-        collect(view, out);
+        collect(view, onScreenOnly, out);
         return out.toString();
     }
 
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
+    public static String texts(View view) {
+        return texts(view, false);
+    }
+
+    private static void collect(View view, boolean onScreenOnly, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE || onScreenOnly && !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         CharSequence text = view instanceof TextView ? ((TextView) view).getText()
@@ -81,7 +87,7 @@ public final class TestSupport {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
+                collect(((ViewGroup) view).getChildAt(i), onScreenOnly, out);
             }
         }
     }
