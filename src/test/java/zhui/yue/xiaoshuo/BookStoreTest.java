@@ -3,6 +3,7 @@ package zhui.yue.xiaoshuo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static zhui.yue.xiaoshuo.TestSupport.item;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -54,16 +55,6 @@ public class BookStoreTest {
     }
 
     /** The item view at an adapter position, laying the list out first if needed. */
-    static View item(RecyclerView rv, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        if (rv.findViewHolderForAdapterPosition(position) == null) {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 1080, 1920);
-        }
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     static Intent next(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(activity).getNextStartedActivity();

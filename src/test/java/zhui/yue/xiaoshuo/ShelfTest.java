@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zhui.yue.xiaoshuo.BookStoreTest.fragment;
-import static zhui.yue.xiaoshuo.BookStoreTest.item;
+import static zhui.yue.xiaoshuo.TestSupport.item;
 import static zhui.yue.xiaoshuo.BookStoreTest.next;
 
 import android.app.Activity;
