@@ -10,6 +10,6 @@ public final class MobclickAgent {
     }
 
     public enum PageMode {
-        AUTO, MANUAL
+        AUTO
     }
 }

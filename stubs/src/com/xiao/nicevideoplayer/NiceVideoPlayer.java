@@ -9,28 +9,20 @@ import java.util.Map;
 
 public class NiceVideoPlayer extends FrameLayout {
 
-    private int playerType;
     private String url;
-    private Map<String, String> headers;
     private NiceVideoPlayerController controller;
     private boolean playing;
     private boolean fullScreen;
-
-    public NiceVideoPlayer(Context context) {
-        super(context);
-    }
 
     public NiceVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setPlayerType(int playerType) {
-        this.playerType = playerType;
     }
 
     public void setUp(String url, Map<String, String> headers) {
         this.url = url;
-        this.headers = headers;
     }
 
     public void setController(NiceVideoPlayerController controller) {
@@ -38,7 +30,6 @@ public class NiceVideoPlayer extends FrameLayout {
             removeView(this.controller);
         }
         this.controller = controller;
-        controller.player = this;
         addView(controller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 

@@ -6,8 +6,6 @@ import android.widget.FrameLayout;
 
 public abstract class NiceVideoPlayerController extends FrameLayout {
 
-    NiceVideoPlayer player;
-
     public NiceVideoPlayerController(Context context) {
         super(context);
     }

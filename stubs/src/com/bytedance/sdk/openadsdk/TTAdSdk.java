@@ -46,7 +46,7 @@ public final class TTAdSdk {
 
         @Override
         public void loadSplashAd(AdSlot slot, CSJSplashAdListener listener, int timeout) {
-            post(() -> listener.onSplashLoadFail(new CSJAdError(NO_AD, NO_AD_MSG)));
+            post(() -> listener.onSplashLoadFail(new CSJAdError()));
         }
 
         @Override
