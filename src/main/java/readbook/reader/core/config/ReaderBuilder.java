@@ -39,10 +39,6 @@ public abstract class ReaderBuilder {
         return progressListener;
     }
 
-    public void setProgressListener(PageChangeListener progressListener) {
-        this.progressListener = progressListener;
-    }
-
     public void setPanel(ReaderPanel panel) {
         this.panel = panel;
     }

@@ -113,9 +113,17 @@ public class AdConfig {
         }
         String[] ids = config.split(",");
         setExpressCodeId(ids[0].trim());
-        if (ids.length > 1) setInterstitialCodeId(ids[1].trim());
-        if (ids.length > 2) setFullScreenCodeId(ids[2].trim());
-        if (ids.length > 3) setBannerCodeId(ids[3].trim());
-        if (ids.length > 4) setReservedCodeId(ids[4].trim());
+        if (ids.length > 1) {
+            setInterstitialCodeId(ids[1].trim());
+        }
+        if (ids.length > 2) {
+            setFullScreenCodeId(ids[2].trim());
+        }
+        if (ids.length > 3) {
+            setBannerCodeId(ids[3].trim());
+        }
+        if (ids.length > 4) {
+            setReservedCodeId(ids[4].trim());
+        }
     }
 }

@@ -24,7 +24,7 @@ public class CategoryAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder>
     protected void convert(BaseViewHolder holder, DataModel item) {
         holder.setText(R.id.title, item.title);
         for (int i = 0; i < BOOK_IDS.length; i++) {
-            holder.setText(BOOK_IDS[i], i < item.items.size() ? item.items.get(i).title : "");
+            holder.setText(BOOK_IDS[i], item.items.get(i).title);
         }
     }
 }
