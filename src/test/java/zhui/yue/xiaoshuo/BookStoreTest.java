@@ -54,7 +54,7 @@ public class BookStoreTest {
         return null;
     }
 
-    /** The item view at an adapter position, laying the list out first if needed. */
+    /** The next activity that the screen started, after running the main looper. */
     static Intent next(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(activity).getNextStartedActivity();

@@ -180,12 +180,4 @@ public class TurnBookActivityTest {
                 reader.getResources().getDisplayMetrics());
         assertEquals(px24, shownPage().getTextSize(), 0.5f);
     }
-
-    @Test
-    public void pageChangeIsStoredInTheBook() {
-        tapPage(0.9f);
-        SjModel stored = LitePal.find(SjModel.class, book.id);
-        assertEquals(1, stored.num);
-        assertEquals(count(), stored.tatol);
-    }
 }

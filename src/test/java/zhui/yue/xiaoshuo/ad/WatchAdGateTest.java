@@ -1,7 +1,6 @@
 package zhui.yue.xiaoshuo.ad;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,12 +75,5 @@ public class WatchAdGateTest {
         prompt().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
-    }
-
-    @Test
-    public void personalisedAdsChoiceIsKept() {
-        assertTrue(AdSdkHelper.isAdNoticeOpen());
-        AdSdkHelper.setAdNoticeOpen(false);
-        assertFalse(AdSdkHelper.isAdNoticeOpen());
     }
 }

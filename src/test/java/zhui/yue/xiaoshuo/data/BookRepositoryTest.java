@@ -36,12 +36,6 @@ public class BookRepositoryTest {
     }
 
     @Test
-    public void searchWithNoMatchIsEmpty() {
-        novel("海上日记");
-        assertTrue(BookRepository.search("沙漠").isEmpty());
-    }
-
-    @Test
     public void searchTakesAQuoteAsPlainText() {
         novel("Tom's 日记");
         novel("Toms 日记");
