@@ -5,11 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soldavan.readbook.widget.FontSizeView;
 import com.soldavan.readbook.widget.NurReaderView;
 
 import java.time.Duration;
@@ -21,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import readbook.reader.core.config.ReaderBuilder;
+import readbook.reader.core.util.MenuPanel;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,5 +69,55 @@ public class NurReaderViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(count - 1, reader.getSelectPosition());
         assertEquals(count - 1, ((LinearLayoutManager) pages.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    @Test
+    public void panelThatStartsVisibleIsLeftOnScreen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NurReaderView reader = new NurReaderView(activity);
+        activity.setContentView(reader);
+        ReaderBuilder builder = new ReaderBuilder(activity) {
+            @Override
+            public String getContent() {
+                return "Text";
+            }
+
+            @Override
+            public String getTitle() {
+                return "Book";
+            }
+        };
+        builder.setPanel(new MenuPanel(activity) {
+            {
+                panelVisible = true;
+            }
+        });
+        reader.setBuilder(builder);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View top = (View) reader.findViewById(R.id.reader_panel_title).getParent();
+        View bottom = (View) reader.findViewById(R.id.reader_panel_seek).getParent();
+        assertTrue(top.getHeight() > 0 && bottom.getHeight() > 0);
+        assertEquals(0f, top.getTranslationY(), 0.5f);
+        assertEquals(0f, bottom.getTranslationY(), 0.5f);
+    }
+
+    @Test
+    public void fontSizeThumbShowsWithoutThumbSizeAttribute() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FontSizeView view = new FontSizeView(activity);
+        view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 400, 200);
+        Bitmap bitmap = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GRAY);
+        view.draw(new Canvas(bitmap));
+        // Only the thumb is white: the line, ticks and labels are black.
+        int white = 0;
+        for (int x = 0; x < 400; x++) {
+            for (int y = 0; y < 200; y++) {
+                if (bitmap.getPixel(x, y) == Color.WHITE) white++;
+            }
+        }
+        assertTrue(white > 0);
     }
 }

@@ -226,13 +226,13 @@ public class FontSizeView extends View {
     }
 
     /**
-     * thumbSize has no default unless the attribute is set; without it the field stays 0 and
-     * defaultThumbSize is never used.
+     * thumbSize is defaultThumbSize unless the attribute is set.
      */
     private void initView(Context context, AttributeSet attrs) {
 
         defaultStrokeWidth = DensityUtil.dp2px(context, 2);
         defaultThumbSize = DensityUtil.dp2px(context, 35);
+        thumbSize = defaultThumbSize;
         strokeWidth = DensityUtil.dp2px(context, 1);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FontSizeView);
@@ -313,9 +313,12 @@ public class FontSizeView extends View {
     }
 
     /**
-     * Only stores the index and notifies; thumbX is not moved until the next onSizeChanged.
+     * Selects the index, moves the thumb to its tick once the ticks are laid out, and notifies.
      */
     public void setDefaultPosition(int position) {
+        selectedIndex = position;
+        if (!points.isEmpty())
+            thumbX = points.get(position).x;
         performPositionChanged(position);
         invalidate();
     }

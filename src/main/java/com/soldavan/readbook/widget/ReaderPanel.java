@@ -79,9 +79,12 @@ public abstract class ReaderPanel implements PageChangeListener {
         this.bottomHeight = this.bottomView.getHeight();
         this.topHeight = this.topView.getHeight();
 
+        // A panel that starts visible stays in place; the heights are still kept for its first hide.
+        if(this.panelVisible) return;
+
         this.topView.setY(-topHeight);
-        // Both panels are moved up by their own height.
-        this.bottomView.setY(-bottomHeight);
+        // The top panel is moved up by its height, the bottom one down by its height.
+        this.bottomView.setTranslationY(bottomHeight);
     }
 
     /**
