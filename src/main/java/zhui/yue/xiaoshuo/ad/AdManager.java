@@ -16,6 +16,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 import zhui.yue.xiaoshuo.App;
@@ -31,7 +32,7 @@ public class AdManager {
      * example when it was not yet initialised.
      */
     private TTAdNative adNative;
-    private Activity activity;
+    private WeakReference<Activity> activity;
     private TTFullScreenVideoAd fullScreenAd;
     private static AdManager instance;
 
@@ -101,7 +102,7 @@ public class AdManager {
                 Log.d("广告TAG", "Callback --> FullVideoAd skipped");
             }
         });
-        fullScreenAd.showFullScreenVideoAd(activity);
+        fullScreenAd.showFullScreenVideoAd(activity.get());
     }
 
     public void showFullScreenAd() {
@@ -129,7 +130,7 @@ public class AdManager {
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                ad.showFullScreenVideoAd(activity);
+                ad.showFullScreenVideoAd(activity.get());
             }
 
             @Override
@@ -200,7 +201,7 @@ public class AdManager {
                         Log.d("广告TAG", "Callback --> FullVideoAd skipped");
                     }
                 });
-                ad.showFullScreenVideoAd(activity);
+                ad.showFullScreenVideoAd(activity.get());
             }
 
             @Override
@@ -212,15 +213,15 @@ public class AdManager {
 
     /**
      * Activity used for the next ad or dialog; callers set it right before every show call because
-     * the singleton outlives activities.
+     * the singleton outlives activities, and it is held weakly so a closed page can be freed.
      */
     public AdManager setActivity(Activity activity) {
-        this.activity = activity;
+        this.activity = new WeakReference<>(activity);
         return this;
     }
 
     public void showBannerAd(ViewGroup adContainer) {
-        if (!AdConfig.adEnabled || AdConfig.adDisabled) {
+        if (adNative == null || !AdConfig.adEnabled || AdConfig.adDisabled) {
             return;
         }
 
@@ -280,7 +281,7 @@ public class AdManager {
                             List<FilterWord> filterWords = dislikeInfo.getFilterWords();
                             if (filterWords != null && !filterWords.isEmpty()) {
 
-                                DislikeDialog dislikeDialog = new DislikeDialog(activity, dislikeInfo);
+                                DislikeDialog dislikeDialog = new DislikeDialog(activity.get(), dislikeInfo);
                                 dislikeDialog.setFilterWordListener(new DislikeDialog.FilterWordListener() {
                                     @Override
                                     public void onFilterWordSelected(FilterWord filterWord) {
@@ -308,7 +309,7 @@ public class AdManager {
             return;
         }
 
-        new AlertDialog.Builder(activity)
+        new AlertDialog.Builder(activity.get())
                 .setTitle("提示")
                 .setMessage("观看广告可以解锁所有功能哦！")
                 .setIcon(R.mipmap.ic_launcher)

@@ -17,8 +17,6 @@ import zhui.yue.xiaoshuo.App;
  */
 public class AdSdkHelper {
 
-    private static boolean initialized;
-
     /**
      * Only the non-2 platforms enable direct download for network types; both configs send the
      * stored personalised-ads choice.
@@ -50,11 +48,10 @@ public class AdSdkHelper {
     }
 
     private static void initSdk(TTAdSdk.InitCallback callback) {
-        // The flag is set right after init starts, so a second caller gets success at once without
-        // waiting for the first init to finish.
-        if (!initialized) {
+        // Init is skipped only once the SDK reports success, so a call while an init is pending or
+        // after one failed starts it again instead of reporting success.
+        if (!TTAdSdk.isInitSuccess()) {
             TTAdSdk.init(App.getContext(), buildConfig(), callback);
-            initialized = true;
         } else {
             if (callback != null)
                 callback.success();
