@@ -64,7 +64,7 @@ public class Tab3Frament extends AdFragment {
         bindAddSjListener();
         // The chronometer starts from now; onResume then restarts it with the gap it measured.
         chronometer.setBase(SystemClock.elapsedRealtime());
-        chronometer.setFormat("%m");
+        chronometer.setFormat("%s");
         chronometer.setText(""+elapsedTime);
     }
 
