@@ -32,26 +32,30 @@ import readbook.reader.core.util.MenuPanel;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NurReaderViewTest {
 
-    @Test
-    public void setCurrentIndexClampsAtBothEnds() throws InterruptedException {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        NurReaderView reader = new NurReaderView(activity);
-        activity.setContentView(reader);
-        final StringBuilder text = new StringBuilder();
-        for (int i = 1; i <= 300; i++) {
-            text.append("Line ").append(i).append(" of the book.\n");
-        }
-        reader.setBuilder(new ReaderBuilder(activity) {
+    private static ReaderBuilder book(Activity activity, String content) {
+        return new ReaderBuilder(activity) {
             @Override
             public String getContent() {
-                return text.toString();
+                return content;
             }
 
             @Override
             public String getTitle() {
                 return "Book";
             }
-        });
+        };
+    }
+
+    @Test
+    public void setCurrentIndexClampsAtBothEnds() throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NurReaderView reader = new NurReaderView(activity);
+        activity.setContentView(reader);
+        StringBuilder text = new StringBuilder();
+        for (int i = 1; i <= 300; i++) {
+            text.append("Line ").append(i).append(" of the book.\n");
+        }
+        reader.setBuilder(book(activity, text.toString()));
         RecyclerView pages = reader.findViewById(R.id.recycler_view);
         for (int i = 0; i < 500 && pages.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(10);
@@ -76,17 +80,7 @@ public class NurReaderViewTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         NurReaderView reader = new NurReaderView(activity);
         activity.setContentView(reader);
-        ReaderBuilder builder = new ReaderBuilder(activity) {
-            @Override
-            public String getContent() {
-                return "Text";
-            }
-
-            @Override
-            public String getTitle() {
-                return "Book";
-            }
-        };
+        ReaderBuilder builder = book(activity, "Text");
         builder.setPanel(new MenuPanel(activity) {
             {
                 panelVisible = true;
