@@ -23,8 +23,8 @@ public class Interpolators
 		new FastOutSlowInInterpolator();
 	}
 	
-	public static final Interpolator libraryInterpolator = new FastOutLinearInInterpolator();
-	public static final Interpolator alternateLibraryInterpolator = new LinearOutSlowInInterpolator();
+	public static final Interpolator fastOutLinearInInterpolator = new FastOutLinearInInterpolator();
+	public static final Interpolator linearOutSlowInInterpolator = new LinearOutSlowInInterpolator();
 	
 	public static final Interpolator decelerateInterpolator = new DecelerateInterpolator();
 	

@@ -81,9 +81,9 @@ public class BatteryView extends View {
         {//画cap
             // Centers the cap vertically: capHeight - capHeight/2 is a quarter of the height, e.g.
             // height 40 gives top 10 and bottom 30.
-            int capLeft = space + capHeight - capHeight/2;
-            int v = space + rightX;
-            rect = new Rect(v, capLeft, v + capWidth, capLeft + capHeight);
+            int capTop = space + capHeight - capHeight/2;
+            int capLeft = space + rightX;
+            rect = new Rect(capLeft, capTop, capLeft + capWidth, capTop + capHeight);
             canvas.drawRect(rect, paint2);
         }
 

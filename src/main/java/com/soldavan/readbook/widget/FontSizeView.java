@@ -240,8 +240,7 @@ public class FontSizeView extends View {
         // readAttribute are effectively unused.
         final int N = a.getIndexCount();
         for (int i = 0; i < N; i++) {
-            int x = a.getIndex(i);
-            readAttribute(x, a);
+            readAttribute(a.getIndex(i), a);
         }
         // Recycle
         a.recycle();

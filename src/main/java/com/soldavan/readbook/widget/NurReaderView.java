@@ -198,18 +198,18 @@ public class NurReaderView extends RelativeLayout implements PageLoader.Callback
     }
 
     private void getPercent() {
-        int a = this.adapter.getItemCount();
-        if (a <= 0) {
+        int pageCount = this.adapter.getItemCount();
+        if (pageCount <= 0) {
             return;
         }
         // An out-of-range position, e.g. after reloading with fewer pages, resets to the first
         // page.
-        if (this.selectedPosition > a - 1) {
+        if (this.selectedPosition > pageCount - 1) {
             this.selectedPosition = 0;
         }
         // Integer percent; e.g. page 3 of 7 gives 42, formatted as "42.0%".
-        int percent = (this.selectedPosition + 1) * 100 / a;
-        String progress = (this.selectedPosition + 1) + "/" + a + "   " + (new DecimalFormat("#.0").format(percent)) + "%";
+        int percent = (this.selectedPosition + 1) * 100 / pageCount;
+        String progress = (this.selectedPosition + 1) + "/" + pageCount + "   " + (new DecimalFormat("#.0").format(percent)) + "%";
         this.progressView.setText(progress);
         if (this.progressListener != null) {
             this.progressListener.onPageChanged(this.selectedPosition, this.adapter.getItemCount(), percent);
@@ -227,7 +227,7 @@ public class NurReaderView extends RelativeLayout implements PageLoader.Callback
 
     private void initViews() {
         setBackgroundColor(ColorUtil.getAttrColor(context, R.attr.readerBackground));
-        ViewGroup pagerBox = (ViewGroup) findViewById(R.id.pager_box);
+        ViewGroup pagerBox = findViewById(R.id.pager_box);
         this.recyclerView = findViewById(R.id.recycler_view);
         this.titleView = findViewById(R.id.title);
         this.textView = findViewById(R.id.page_text);
@@ -241,8 +241,8 @@ public class NurReaderView extends RelativeLayout implements PageLoader.Callback
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // State 0 is idle and 1 is dragging; the current page is resynced in both.
-                if (newState == 0 || newState == 1) {
+                // The current page is resynced when the list comes to rest and when a drag starts.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE || newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     RecyclerView.LayoutManager layoutManager = NurReaderView.this.recyclerView.getLayoutManager();
                     if (layoutManager instanceof LinearLayoutManager) {
                         LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
