@@ -1,8 +1,8 @@
 package zhui.yue.xiaoshuo.activty;
 
-import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,19 +24,11 @@ import zhui.yue.xiaoshuo.data.BookRepository;
 import zhui.yue.xiaoshuo.entity.XsModel;
 
 public final class SearchActivity extends AdActivity {
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     @Override
     protected int getLayoutId() {
         return R.layout.activity_search;
-    }
-
-    public static final void onItemSelected(SearchActivity searchActivity) {
-        searchActivity.showAdOrProceed();
-    }
-
-    public static final Context getContext(SearchActivity searchActivity) {
-        return searchActivity.activityContext;
     }
 
     private SearchAdapter adapter = new SearchAdapter();
@@ -64,22 +56,20 @@ public final class SearchActivity extends AdActivity {
         });
         RecyclerView rv = (RecyclerView) findCachedView(R.id.recyclerView);
         rv.setLayoutManager(new GridLayoutManager(this.activityContext, 3));
-        RecyclerView rv2 = (RecyclerView) findCachedView(R.id.recyclerView);
-        rv2.setAdapter(this.adapter);
+        rv.setAdapter(this.adapter);
         this.adapter.setEmptyView(R.layout.empty_uibook);
         this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 SearchActivity.this.setSelectedModel(SearchActivity.this.getAdapter().getItem(position));
-                SearchActivity.onItemSelected(SearchActivity.this);
+                SearchActivity.this.showAdOrProceed();
             }
         });
         ((EditText) findCachedView(R.id.searchEdit)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 List<XsModel> models;
-                // 3 = 键盘上的搜索键
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     return false;
                 }
                 EditText search = (EditText) SearchActivity.this.findCachedView(R.id.searchEdit);
@@ -98,7 +88,7 @@ public final class SearchActivity extends AdActivity {
             public final void run() {
                 XsModel selectedModel = SearchActivity.this.getSelectedModel();
                 if (selectedModel != null) {
-                    ArticleDetailActivity1.start(SearchActivity.getContext(SearchActivity.this), SearchActivity.this.getSelectedModel().title, SearchActivity.this.getSelectedModel().content);
+                    ArticleDetailActivity1.start(SearchActivity.this.activityContext, selectedModel.title, selectedModel.content);
                 }
                 SearchActivity.this.setSelectedModel(null);
             }
@@ -107,9 +97,9 @@ public final class SearchActivity extends AdActivity {
 
     public View findCachedView(int i) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = this.viewCache.get(i);
         if (view == null) {
             view = findViewById(i);
             this.viewCache.put(i, view);
