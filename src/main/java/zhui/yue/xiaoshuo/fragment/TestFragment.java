@@ -8,7 +8,6 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.MediaItem;
 import com.quexin.pickmedialib.MediaPickContract;
 import com.quexin.pickmedialib.MediaPickParameter;
 import com.quexin.pickmedialib.MediaPickResult;
@@ -28,7 +27,7 @@ public final class TestFragment extends BaseFragment {
     * Maps view id to View so each findViewById runs once for each view; it is cleared with the
     * view hierarchy.
     */
-   private HashMap viewCache;
+   private HashMap<Integer, View> viewCache;
 
    @Override
    protected int getLayoutId() {
@@ -100,9 +99,8 @@ public final class TestFragment extends BaseFragment {
    }
 
    public void clearViewCache() {
-      HashMap cache = this.viewCache;
-      if (cache != null) {
-         cache.clear();
+      if (this.viewCache != null) {
+         this.viewCache.clear();
       }
    }
 
@@ -112,9 +110,9 @@ public final class TestFragment extends BaseFragment {
     */
    public View findCachedView(int id) {
       if (this.viewCache == null) {
-         this.viewCache = new HashMap();
+         this.viewCache = new HashMap<>();
       }
-      View view = (View) this.viewCache.get(id);
+      View view = this.viewCache.get(id);
       if (view == null) {
          View root = this.getView();
          if (root == null) {
@@ -143,7 +141,7 @@ public final class TestFragment extends BaseFragment {
                      topBar = (QMUITopBarLayout) findCachedView(R.id.topBar);
                      // Code 1 asks for a single picture, so only the first item's path is shown;
                      // an empty result list would throw here.
-                     message = ((MediaItem) result.getResultData().get(0)).getPath();
+                     message = result.getResultData().get(0).getPath();
                      break;
                   case 2:
                      topBar = (QMUITopBarLayout) findCachedView(R.id.topBar);
