@@ -98,7 +98,7 @@ public abstract class AdActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void adClose(AdCloseEvent adc) {
+    public void adClose(AdCloseEvent event) {
         // Close events are broadcast to every registered page; the name check and reset keep
         // proceedAfterAd to one run on the page that started the ad.
         if (getClass().getName().equals(lastAdPage)) {
@@ -108,7 +108,7 @@ public abstract class AdActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void adDialogClose(AdDialogCloseEvent adc) {
+    public void adDialogClose(AdDialogCloseEvent event) {
         if (adDialogShowing) {
             adDialogShowing = false;
         }

@@ -15,7 +15,7 @@ import zhui.yue.xiaoshuo.base.BaseFragment;
 public abstract class AdFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void adClose(AdCloseEvent adc) {
+    public void adClose(AdCloseEvent event) {
         // Every registered page receives the close event, so only the page that started the ad,
         // recorded by class name, proceeds; clearing the name stops a second close from running it
         // twice.
@@ -28,7 +28,7 @@ public abstract class AdFragment extends BaseFragment {
     private boolean dialogShowing = false;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void adDialogClose(AdDialogCloseEvent adc) {
+    public void adDialogClose(AdDialogCloseEvent event) {
         if (dialogShowing) {
             dialogShowing = false;
         }
