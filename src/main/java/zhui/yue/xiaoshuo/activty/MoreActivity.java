@@ -153,7 +153,7 @@ public class MoreActivity extends AdActivity {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Reads from the field adapter, not the callback parameter of the same name; -1 is
                 // passed through as the detail screen's third argument.
-                DataModel data = (DataModel) MoreActivity.this.adapter.getItem(position);
+                DataModel data = MoreActivity.this.adapter.getItem(position);
                 ArticleDetailActivity.start(MoreActivity.this.activityContext, data, -1);
             }
         });

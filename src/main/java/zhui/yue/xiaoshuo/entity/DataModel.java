@@ -23,7 +23,7 @@ public class DataModel implements Serializable {
      * The five categories of the store; category i + 1 shows the first three books of MoreActivity's
      * "人气" slice for type i + 1.
      */
-    public static List<DataModel> getData1() {
+    public static List<DataModel> getCategories() {
         String[] names = {"全部", "玄幻", "奇幻", "武侠", "仙侠"};
         int[] starts = {380, 470, 560, 650, 740};
         List<DataModel> books = BookRepository.getBookList();

@@ -65,7 +65,7 @@ public class SjFrament extends AdFragment {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The clicked model is kept in a field, and its name, path and id are what the
                 // reader gets.
-                selectedModel = (SjModel) SjFrament.this.adapter.getItem(position);
+                selectedModel = SjFrament.this.adapter.getItem(position);
                 TurnBookActivity.start(getContext(),selectedModel.name,selectedModel.path, selectedModel.id);
             }
         });
@@ -98,7 +98,7 @@ public class SjFrament extends AdFragment {
                                 // The id is read from the adapter when the user confirms, not when
                                 // the long press starts, so the position must still point at the
                                 // same row.
-                                long id = ((SjModel) SjFrament.this.adapter.getItem(position)).id;
+                                long id = SjFrament.this.adapter.getItem(position).id;
                                 LitePal.delete(SjModel.class, id);
                                 // After a delete the whole list is reloaded in the same
                                 // id-descending order instead of removing one row, so the adapter

@@ -64,7 +64,7 @@ public class Tab2Frament extends AdFragment {
     @Override
     protected void initViews() {
         rv.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-        categoryAdapter = new CategoryAdapter(DataModel.getData1());
+        categoryAdapter = new CategoryAdapter(DataModel.getCategories());
         rv.setAdapter(categoryAdapter);
 
         // Registers the three image ids so child clicks reach the listener below.
@@ -72,7 +72,7 @@ public class Tab2Frament extends AdFragment {
         categoryAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-                selectedCategory = (DataModel) categoryAdapter.getItem(position);
+                selectedCategory = categoryAdapter.getItem(position);
                 // The view id is stored first and swapped for 0-2; an id outside the three cases
                 // would stay as the raw id.
                 clickedImageIndex = view.getId();
@@ -111,7 +111,7 @@ public class Tab2Frament extends AdFragment {
         articleAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, final int position) {
-                selectedArticle = (DataModel) articleAdapter.getItem(position);
+                selectedArticle = articleAdapter.getItem(position);
                 showAdOrProceed();
             }
         });
@@ -135,10 +135,9 @@ public class Tab2Frament extends AdFragment {
                 if (clickedImageIndex != -1) {
                     ArticleDetailActivity.start(getContext(), selectedCategory, clickedImageIndex);
                 } else if (moreButtonId != -1) {
-                    Intent mintent = new Intent(getContext(), MoreActivity.class);
-                    int clik = 7;
-                    mintent.putExtra("clikcs", clik);
-                    startActivity(mintent);
+                    Intent intent = new Intent(getContext(), MoreActivity.class);
+                    intent.putExtra("clikcs", 7);
+                    startActivity(intent);
                 } else if (selectedArticle != null) {
                     ArticleDetailActivity.start(getContext(), selectedArticle, -1);
                 }

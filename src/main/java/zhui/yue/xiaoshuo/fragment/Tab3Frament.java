@@ -45,7 +45,7 @@ public class Tab3Frament extends AdFragment {
 
     @BindView(R.id.pager)
     QMUIViewPager viewPager;
-    private List<SjModel> firmList = LitePal.order("id desc").find(SjModel.class);
+    private List<SjModel> shelfList = LitePal.order("id desc").find(SjModel.class);
     private ArrayList<BaseFragment> fragments;
     /**
      * 0 opens AddsjActivity, 1 opens AddxsActivity, -1 means nothing pending.
@@ -81,10 +81,10 @@ public class Tab3Frament extends AdFragment {
                             startActivity(new Intent(getContext(), AddsjActivity.class));
                             break;
                         case 1:
-                            Intent mintent = new Intent(getContext(), AddxsActivity.class);
+                            Intent intent = new Intent(getContext(), AddxsActivity.class);
                             // type 1 is passed to AddxsActivity.
-                            mintent.putExtra("type", 1);
-                            startActivity(mintent);
+                            intent.putExtra("type", 1);
+                            startActivity(intent);
                             break;
                     }
                     pendingAction = -1;
@@ -120,7 +120,7 @@ public class Tab3Frament extends AdFragment {
     }
 
     private void setupPages() {
-        fragments = new ArrayList();
+        fragments = new ArrayList<>();
         fragments.add(new SjFrament());
         fragments.add(new XsFrament());
         viewPager.setAdapter(new PageAdapter(getChildFragmentManager(), fragments));

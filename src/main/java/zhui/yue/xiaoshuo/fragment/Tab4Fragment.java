@@ -41,10 +41,10 @@ public class Tab4Fragment extends AdFragment {
                             @Override
                             public void onClick(View view) {
                                 // Asks for one picture with request code 1.
-                                MediaPickParameter videoBuilder = new MediaPickParameter();
-                                videoBuilder.picture();
-                                videoBuilder.requestCode(1);
-                                pickerLauncher.launch(videoBuilder);
+                                MediaPickParameter parameter = new MediaPickParameter();
+                                parameter.picture();
+                                parameter.requestCode(1);
+                                pickerLauncher.launch(parameter);
 
                             }
                         });
